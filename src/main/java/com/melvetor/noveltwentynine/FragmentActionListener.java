@@ -1,0 +1,19 @@
+package com.melvetor.noveltwentynine;
+
+import android.os.Bundle;
+
+public interface FragmentActionListener {
+    public void onTitlePressed(Bundle args);
+    /**
+     * Bundle keys for the args passed to onTitlePressed. Main reads the "story_title" literal
+     * directly, so the two must stay equal.
+     */
+    public final static String CONTENT="story_content";
+    public final static String TITLE="story_title";
+    public static   String ID="id";
+    public static final String IS_FAVORITE="is_favorite";
+
+    public final static  String NUMBER="number";
+
+
+}
