@@ -41,7 +41,7 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
     public static String THEME_COLOR="BACK_COLOR";
     public static String VALUES="MY_VALUES";
 
-    private static final int period=300000;
+    static final int period=300000;
     public int moode;
     public int count_ad;
     private boolean pause;
