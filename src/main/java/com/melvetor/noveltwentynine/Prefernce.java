@@ -26,6 +26,7 @@ public class Prefernce {
         preferences = context.getSharedPreferences(Main.VALUES, Context.MODE_PRIVATE);
     }
 
+    // A light wrapper: every instance reads and writes the same stored file.
     public static Prefernce getInstance(Context context) {
         return new Prefernce(context);
     }
