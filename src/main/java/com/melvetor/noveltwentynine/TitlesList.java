@@ -65,21 +65,27 @@ public class TitlesList extends ListFragment implements FavoriteChangedListener 
 
     static List<Integer> ids(Context context, int part) {
         List<Integer> ids = new ArrayList<>();
-        for (int number = 1; number <= context.getResources().getStringArray(TITLES[part - 1]).length; number++) {
+        int chapters = context.getResources().getStringArray(TITLES[part - 1]).length;
+        for (int number = 1; number <= chapters; number++) {
             ids.add(part * 100 + number);
         }
         return ids;
     }
 
     static String title(Context context, int id) {
-        return context.getResources().getStringArray(TITLES[id / 100 - 1])[id % 100 - 1];
+        return chapterItem(context, TITLES, id);
+    }
+
+    /** Chapter id's entry in one of the parts' arrays (TITLES or TEXTS). */
+    private static String chapterItem(Context context, int[] arrays, int id) {
+        return context.getResources().getStringArray(arrays[id / 100 - 1])[id % 100 - 1];
     }
 
     /** The chapter as Main.onTitlePressed takes it. */
     static Bundle chapter(Context context, int id) {
         Bundle bundle = new Bundle();
         bundle.putString(FragmentActionListener.TITLE, title(context, id));
-        bundle.putString(FragmentActionListener.CONTENT, context.getResources().getStringArray(TEXTS[id / 100 - 1])[id % 100 - 1]);
+        bundle.putString(FragmentActionListener.CONTENT, chapterItem(context, TEXTS, id));
         bundle.putInt(FragmentActionListener.ID, id);
         bundle.putInt(FragmentActionListener.NUMBER, id % 100);
         bundle.putBoolean(FragmentActionListener.IS_FAVORITE, Prefernce.getInstance(context).isFavorite(id));
