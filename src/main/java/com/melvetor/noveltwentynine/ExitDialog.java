@@ -81,6 +81,7 @@ public class ExitDialog extends Dialog {
        no.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View view) {
+               dismiss();
                ((Activity) context).finish();
            }
        });

@@ -569,8 +569,8 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
 
     public void destroyContentFragment(View view){
 
-        int cx = view.getHeight();
-        int cy = view.getWidth();
+        int cx = view.getWidth();
+        int cy = view.getHeight();
 
         linearLayout.setVisibility(View.VISIBLE);
 

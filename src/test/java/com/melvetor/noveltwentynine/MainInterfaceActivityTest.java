@@ -54,5 +54,6 @@ public class MainInterfaceActivityTest {
         assertEquals("market://details?id=com.melvetor.noveltwentynine", shadowOf(activity).getNextStartedActivity().getDataString());
         dialog.findViewById(R.id.no).performClick();
         assertTrue(activity.isFinishing());
+        assertFalse(dialog.isShowing());
     }
 }
