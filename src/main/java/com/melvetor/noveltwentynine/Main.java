@@ -68,7 +68,7 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
     private int y;
     private Prefernce prefernce;
     private int adCounts;
-    private Timer T;
+    private Timer timer;
     private int counter;
     private Boolean swipeGesture;
     private int touchStart;
@@ -96,7 +96,7 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
             // The first run is after 1 s, then every getInterAddTime() ms. Each run clears delayAd
             // so the next opened title may show an interstitial. runOnUiThread keeps the write on
             // the thread where delay() reads it.
-            T.scheduleAtFixedRate(new TimerTask() {
+            timer.scheduleAtFixedRate(new TimerTask() {
                 public void run() {
                     Main.this.runOnUiThread(new Runnable() {
                         public void run() {
@@ -137,7 +137,7 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
 
         startAppAd=new StartAppAd(this);
         // Cancelled in onDestroy.
-        T= new Timer();
+        timer= new Timer();
 
         adCounts=3;
         counter=1;
@@ -523,7 +523,7 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
     protected void onDestroy() {
         super.onDestroy();
         // Stops the ad timer so its task does not outlive the activity.
-        T.cancel();
+        timer.cancel();
     }
 
 
