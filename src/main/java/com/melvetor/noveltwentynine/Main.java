@@ -491,8 +491,8 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
             {
                 swipeGesture=false;
             }
-            Log.d(TAG, "dispatchTouchEvent: " +((int)touchStart-(int)event.getX()));
-            if ((int)(touchStart-(int)event.getX())>50)
+            Log.d(TAG, "dispatchTouchEvent: " +(touchStart-(int)event.getX()));
+            if (touchStart-(int)event.getX()>50)
             {
                 fantasyDrawerLayout.closeDrawer(START);
                 swipeGesture=true;
