@@ -627,7 +627,7 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
 
                 // createCircularReveal needs API 21. Older versions fall back to default back
                 // handling.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                     destroyContentFragment(contentFragment.getBackground());
 
