@@ -5,8 +5,7 @@ import android.os.Bundle;
 public interface FragmentActionListener {
     public void onTitlePressed(Bundle args);
     /**
-     * Bundle keys for the args passed to onTitlePressed. Main reads the "story_title" literal
-     * directly, so the two must stay equal.
+     * Bundle keys for the args passed to onTitlePressed.
      */
     public final static String CONTENT="story_content";
     public final static String TITLE="story_title";

@@ -441,7 +441,7 @@ public class Main extends AppCompatActivity implements FragmentActionListener {
         fragmentTransaction.add(R.id.frame,contentFragment);
         fragmentTransaction.addToBackStack(null);
         contentFragment.setUI(linearLayout);
-        setTitle(bundle.getString("story_title"));
+        setTitle(bundle.getString(TITLE));
 
         fragmentTransaction.commit();
         // Every opened title may show an interstitial, gated by delay(). counter starts at 1 and
