@@ -50,13 +50,13 @@ public class ExitDialog extends Dialog {
         drawable.setStroke(8, COLOR);
         drawable.setCornerRadius(60);
         //  setYesButton Color
-        GradientDrawable drawable2 = (GradientDrawable) yes.getBackground();
-        drawable2.setColor(COLOR);
-        drawable2.setCornerRadius(120);
+        GradientDrawable yesDrawable = (GradientDrawable) yes.getBackground();
+        yesDrawable.setColor(COLOR);
+        yesDrawable.setCornerRadius(120);
         //  setNoButton Color
-        GradientDrawable user_drawable = (GradientDrawable) no.getBackground();
-        user_drawable.setStroke(4, context.getResources().getColor(R.color.liteRed));
-        user_drawable.setCornerRadius(120);
+        GradientDrawable noDrawable = (GradientDrawable) no.getBackground();
+        noDrawable.setStroke(4, context.getResources().getColor(R.color.liteRed));
+        noDrawable.setCornerRadius(120);
 
     }
 
