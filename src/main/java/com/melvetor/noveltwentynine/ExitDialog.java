@@ -24,7 +24,7 @@ import androidx.annotation.ColorInt;
 public class ExitDialog extends Dialog {
     private Button yes;
     private Button no;
-    Activity main;
+    Activity activity;
     private Animation animation;
 
 
@@ -32,7 +32,7 @@ public class ExitDialog extends Dialog {
         super(context);
         // The context must be an Activity, or this cast throws ClassCastException. Both buttons
         // depend on it to start intents or to finish.
-        main = (Activity) context;
+        activity = (Activity) context;
         setContentView(R.layout.dialog_exit);
         setCancelable(true);
         yes = findViewById(R.id.yes);
@@ -67,13 +67,13 @@ public class ExitDialog extends Dialog {
                // Tries the market: scheme first. If no app handles it, falls back to the https
                // listing page.
                try {
-                   Uri uri = Uri.parse("market://details?id=" + main.getPackageName());
+                   Uri uri = Uri.parse("market://details?id=" + activity.getPackageName());
                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                   main.startActivity(intent);
+                   activity.startActivity(intent);
                } catch (ActivityNotFoundException e) {
-                   Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + main.getPackageName());
+                   Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName());
                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                   main.startActivity(intent);
+                   activity.startActivity(intent);
                }
            }
        });
